@@ -109,9 +109,9 @@ public class MainActivity extends FragmentActivity {
     public void changeScreen(View v) {
         getFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, new FartFragment()).commit();
         DisplayAdTask adTask = new DisplayAdTask();
-        Timer t1 = new Timer();
+        timer = new Timer();
         // The interstitial is requested 2 seconds after the sound screen opens.
-        t1.schedule(adTask,2000);
+        timer.schedule(adTask,2000);
     }
 
     public void showMoreApps(View v) {
