@@ -21,6 +21,7 @@ public class FartFragment extends Fragment {
     private int height;
 
     int sound = 0;
+    int stream = 0;
     int counter = 0;
     SoundPool soundPool;
     ArrayList<Integer> sounds;
@@ -59,11 +60,11 @@ public class FartFragment extends Fragment {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the most recent id in sound is stopped; an id of 0 means nothing has
-                    // been loaded yet.
-                    if(soundPool != null && sound != 0) {
+                    // Only the most recently played stream is stopped; an id of 0 means nothing
+                    // has played yet.
+                    if(soundPool != null && stream != 0) {
                         try {
-                            soundPool.stop(sound);
+                            soundPool.stop(stream);
                         } catch (Exception ex) { }
                     }
 
@@ -75,7 +76,7 @@ public class FartFragment extends Fragment {
                     soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                         @Override
                         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                            soundPool.play(sound, leftVolume, rightVolume, 1, 0, 1f);
+                            stream = soundPool.play(sound, leftVolume, rightVolume, 1, 0, 1f);
                         }
                     });
 
@@ -95,6 +96,12 @@ public class FartFragment extends Fragment {
         initSounds(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
     }
 
 }

@@ -34,6 +34,9 @@ public class LoadingFragment extends Fragment {
             Runnable r = new Runnable() {
                 @Override
                 public void run() {
+                    // Stops once the activity is gone, as after a rotation or a close.
+                    if (getActivity() == null)
+                        return;
                     if (pb_loading.getProgress() < 100) {
                         // Adds 7 every 200 ms, so it passes 100 after 15 ticks, about 3 seconds.
                         pb_loading.setProgress(pb_loading.getProgress() + 7);

@@ -109,7 +109,8 @@ public class MainActivity extends FragmentActivity {
     public void changeScreen(View v) {
         getFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, new FartFragment()).commit();
         DisplayAdTask adTask = new DisplayAdTask();
-        timer = new Timer();
+        if (timer == null)
+            timer = new Timer();
         // The interstitial is requested 2 seconds after the sound screen opens.
         timer.schedule(adTask,2000);
     }

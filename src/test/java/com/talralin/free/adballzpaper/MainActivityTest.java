@@ -92,6 +92,9 @@ public class MainActivityTest {
         idle(200);
         assertNull(fragment("LoadingFragment"));
         assertEquals(2, dialogs());
+        // A splash whose activity is closed while it fills stops without touching it.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idle(3200);
     }
 
     @Test
