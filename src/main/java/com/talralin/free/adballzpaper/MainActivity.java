@@ -87,7 +87,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
-        SharedPreferences sp = getSharedPreferences("localPreferences",0);
+        SharedPreferences sp = getSharedPreferences("localPreferences",MODE_PRIVATE);
         boolean isFirstRun = sp.getBoolean("isFirstRun", true);
         if (isFirstRun){
             new AlertDialog.Builder(this)
