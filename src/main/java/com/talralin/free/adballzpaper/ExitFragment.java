@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
  */
 public class ExitFragment extends Fragment {
 
-    FrameLayout nativeContainer;
+    FrameLayout adContainer;
 
     @Nullable
     @Override
@@ -23,14 +23,14 @@ public class ExitFragment extends Fragment {
         final View v = inflater.inflate(R.layout.fragment_exit, container, false);
 
 
-        nativeContainer = (FrameLayout) v.findViewById(R.id.adContainer);
+        adContainer = (FrameLayout) v.findViewById(R.id.adContainer);
         // A View can have only one parent; without detaching it from any earlier container,
         // addView would throw IllegalStateException.
-        if (((MainActivity) getActivity()).nativeAd.getParent() != null) {
-            ((ViewGroup) ((MainActivity) getActivity()).nativeAd.getParent()).removeView(((MainActivity) getActivity()).nativeAd);
+        if (((MainActivity) getActivity()).bannerAd.getParent() != null) {
+            ((ViewGroup) ((MainActivity) getActivity()).bannerAd.getParent()).removeView(((MainActivity) getActivity()).bannerAd);
         }
-        nativeContainer.addView(((MainActivity) getActivity()).nativeAd);
-        ((MainActivity) getActivity()).nativeAd.setVisibility(View.VISIBLE);
+        adContainer.addView(((MainActivity) getActivity()).bannerAd);
+        ((MainActivity) getActivity()).bannerAd.setVisibility(View.VISIBLE);
         final Button btn_exit_no = (Button) v.findViewById(R.id.btn_exit_no);
         btn_exit_no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class MainActivity extends FragmentActivity {
     private Timer timer;
     private boolean mIsVisible = false;
     AdRequest adRequest;
-    public AdView nativeAd;
+    public AdView bannerAd;
 
     /**
      * Timer tasks run off the main thread, so they hand over to this main-thread handler before
@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity {
         });
 
         // The banner is loaded early so ExitFragment can show it at once.
-        nativeAd = preloadAdView();
+        bannerAd = preloadAdView();
     }
 
     public AdView preloadAdView()
@@ -78,8 +78,8 @@ public class MainActivity extends FragmentActivity {
         adView.setVisibility(View.GONE);
         adView.setAdUnitId(getString(R.string.ad_banner_id));
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        AdRequest nativeRequest = new AdRequest.Builder().addTestDevice("349A09B7C8D6998C07AC5E7641D2CD90").build();
-        adView.loadAd(nativeRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().addTestDevice("349A09B7C8D6998C07AC5E7641D2CD90").build();
+        adView.loadAd(bannerRequest);
 
         return adView;
     }

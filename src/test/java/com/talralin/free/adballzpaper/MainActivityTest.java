@@ -63,7 +63,7 @@ public class MainActivityTest {
     public void start() {
         assertTrue(fragment("MainFragment") instanceof MenuFragment);
         assertTrue(fragment("LoadingFragment").isVisible());
-        assertEquals(View.GONE, activity.nativeAd.getVisibility());
+        assertEquals(View.GONE, activity.bannerAd.getVisibility());
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         // The interstitial was requested in onPostCreate, so it can be shown at once.
@@ -175,8 +175,8 @@ public class MainActivityTest {
         activity.onBackPressed();
         idle(0);
         View prompt = fragment("exitFrag").getView();
-        assertSame(prompt.findViewById(R.id.adContainer), activity.nativeAd.getParent());
-        assertEquals(View.VISIBLE, activity.nativeAd.getVisibility());
+        assertSame(prompt.findViewById(R.id.adContainer), activity.bannerAd.getParent());
+        assertEquals(View.VISIBLE, activity.bannerAd.getVisibility());
         prompt.findViewById(R.id.btn_exit_no).performClick();
         idle(0);
         assertNull(fragment("exitFrag"));
@@ -185,7 +185,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         idle(0);
         prompt = fragment("exitFrag").getView();
-        assertSame(prompt.findViewById(R.id.adContainer), activity.nativeAd.getParent());
+        assertSame(prompt.findViewById(R.id.adContainer), activity.bannerAd.getParent());
         prompt.findViewById(R.id.btn_exit_yes).performClick();
         assertTrue(activity.isFinishing());
     }
