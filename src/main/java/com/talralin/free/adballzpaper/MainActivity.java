@@ -33,7 +33,7 @@ public class MainActivity extends FragmentActivity {
      * Timer tasks run off the main thread, so they hand over to this main-thread handler before
      * showing the ad.
      */
-    final Handler h = new Handler(new Handler.Callback() {
+    final Handler adHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             displayInterstitial();
@@ -122,7 +122,7 @@ public class MainActivity extends FragmentActivity {
     {
         @Override
         public void run() {
-            h.sendEmptyMessage(0);
+            adHandler.sendEmptyMessage(0);
         }
     }
 
